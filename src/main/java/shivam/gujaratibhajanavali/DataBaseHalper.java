@@ -36,8 +36,7 @@ public class DataBaseHalper extends SQLiteOpenHelper {
 		this.mContext = context;
 		// Static and shared by all instances; CheckDatabase and CopyDatabase read it, so a helper
 		// must be constructed before either is called.
-		Database_Path = "/data/data/" + context.getPackageName()
-				+ "/databases/";
+		Database_Path = context.getDatabasePath(Database_Name).getParent() + "/";
 	}
 	@Override
 	public void onCreate(SQLiteDatabase db) {
@@ -47,8 +46,7 @@ public class DataBaseHalper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Replace the stored database with the bundled asset copy
 		if (oldVersion < newVersion) {
-			String outFileName = "/data/data/" + mContext.getPackageName()
-					+ "/databases/" + Database_Name;
+			String outFileName = Database_Path + Database_Name;
 			File fi = new File(outFileName);
 			if (fi.exists()) {
 				fi.delete();

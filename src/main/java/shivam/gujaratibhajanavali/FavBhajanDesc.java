@@ -145,6 +145,8 @@ public class FavBhajanDesc extends BaseActivity {
 				switch (v.getId()) {
 				case R.id.prev:
 					if (id > 0) {
+						// After a removal id already indexes the entry that followed it: stepping back needs no realign.
+						fl_fav = false;
 						id--;
 						getView();
 						setNext1();
@@ -207,6 +209,7 @@ public class FavBhajanDesc extends BaseActivity {
 						} else if (from.equalsIgnoreCase("fav_chalisa")) {
 							db.removeFavChalisa(dc.getId());
 						}
+						dc.setFav(0);
 					} else {
 						setFav0();
 						if (from.equalsIgnoreCase("fav_bhajan")) {
@@ -216,9 +219,11 @@ public class FavBhajanDesc extends BaseActivity {
 						} else if (from.equalsIgnoreCase("fav_chalisa")) {
 							db.setFavChalisa(dc.getId());
 						}
+						dc.setFav(1);
 					}
-					// dc and id are left as they are; this flag tells the next tap to realign.
-					fl_fav = true;
+					// dc follows the tap and id is left as it is; after a removal the reloaded list
+					// lacks the entry, so this flag tells the next tap to realign.
+					fl_fav = dc.getFav() == 0;
 					if (from.equalsIgnoreCase("fav_bhajan")) {
 						al_data = db.getFavDataBhajan();
 					} else if (from.equalsIgnoreCase("fav_arati")) {
