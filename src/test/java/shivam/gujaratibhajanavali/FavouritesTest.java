@@ -32,10 +32,6 @@ public class FavouritesTest {
         return Screens.row(Screens.tap(favouritesIndex(), R.id.favindex_row_bhajan), 1);
     }
 
-    static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-    }
-
     static String title(Activity reading) {
         return Screens.text(reading, R.id.bhajan_desc_title);
     }
@@ -43,16 +39,16 @@ public class FavouritesTest {
     @Test
     public void favouritesIndexOpensOnlyWithFavouritesAndEachRowOnlyForItsOwn() throws Exception {
         Activity index = Screens.launch();
-        tap(index, R.id.index_img_fav);
+        Screens.click(index, R.id.index_img_fav);
         assertEquals("You don't have any favorite..!!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(index).getNextStartedActivity());
 
         Activity favourites = favouritesIndex();
         assertTrue(favourites instanceof FavIndexScreen);
         assertEquals("મનપસંદ", Screens.text(favourites, R.id.favindex_title));
-        tap(favourites, R.id.favindex_row_arati);
+        Screens.click(favourites, R.id.favindex_row_arati);
         assertEquals("You don't have any Favorite arati..!!", ShadowToast.getTextOfLatestToast());
-        tap(favourites, R.id.favindex_row_chalisa);
+        Screens.click(favourites, R.id.favindex_row_chalisa);
         assertEquals("You don't have any Favorite chalisa..!!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(favourites).getNextStartedActivity());
 
@@ -67,17 +63,17 @@ public class FavouritesTest {
         assertTrue(reading instanceof FavBhajanDesc);
         assertEquals("ભજન 100", title(reading));
         assertEquals("ભજન 100 નું લખાણ", Screens.text(reading, R.id.bhajan_desc_txt_desc));
-        assertEquals(R.drawable.fav0, ReadingTest.icon(reading, R.id.fav));
+        assertEquals(R.drawable.fav0, Screens.icon(reading, R.id.fav));
 
-        tap(reading, R.id.next);
+        Screens.click(reading, R.id.next);
         assertEquals("ભજન 235", title(reading));
-        tap(reading, R.id.next);
+        Screens.click(reading, R.id.next);
         assertEquals("Last", ShadowToast.getTextOfLatestToast());
         assertEquals("ભજન 235", title(reading));
-        tap(reading, R.id.prev);
-        tap(reading, R.id.prev);
+        Screens.click(reading, R.id.prev);
+        Screens.click(reading, R.id.prev);
         assertEquals("ભજન 5", title(reading));
-        tap(reading, R.id.prev);
+        Screens.click(reading, R.id.prev);
         assertEquals("First", ShadowToast.getTextOfLatestToast());
         assertEquals("ભજન 5", title(reading));
     }
@@ -85,31 +81,31 @@ public class FavouritesTest {
     @Test
     public void afterARemovalStepsLandOnTheRemovedEntrysNeighbours() throws Exception {
         Activity reading = secondFavourite();
-        tap(reading, R.id.fav);
+        Screens.click(reading, R.id.fav);
         assertEquals(0, new DataBaseHalper(reading).getData(100).getFav());
-        assertEquals(R.drawable.fav1, ReadingTest.icon(reading, R.id.fav));
-        tap(reading, R.id.next);
+        assertEquals(R.drawable.fav1, Screens.icon(reading, R.id.fav));
+        Screens.click(reading, R.id.next);
         assertEquals("ભજન 235", title(reading));
-        tap(reading, R.id.prev);
+        Screens.click(reading, R.id.prev);
         assertEquals("ભજન 5", title(reading));
 
         reading = secondFavourite();
-        tap(reading, R.id.fav);
-        tap(reading, R.id.prev);
+        Screens.click(reading, R.id.fav);
+        Screens.click(reading, R.id.prev);
         assertEquals("ભજન 5", title(reading));
-        tap(reading, R.id.next);
+        Screens.click(reading, R.id.next);
         assertEquals("ભજન 235", title(reading));
     }
 
     @Test
     public void aSecondFavTapReAddsTheEntry() throws Exception {
         Activity reading = secondFavourite();
-        tap(reading, R.id.fav);
-        tap(reading, R.id.fav);
+        Screens.click(reading, R.id.fav);
+        Screens.click(reading, R.id.fav);
 
         assertEquals(1, new DataBaseHalper(reading).getData(100).getFav());
-        assertEquals(R.drawable.fav0, ReadingTest.icon(reading, R.id.fav));
-        tap(reading, R.id.next);
+        assertEquals(R.drawable.fav0, Screens.icon(reading, R.id.fav));
+        Screens.click(reading, R.id.next);
         assertEquals("ભજન 235", title(reading));
     }
 
@@ -118,7 +114,7 @@ public class FavouritesTest {
         Activity reading = secondFavourite();
         ReadingTest.assertZoomKeptBetween19And31(reading);
 
-        tap(reading, R.id.share);
+        Screens.click(reading, R.id.share);
         Intent send = shadowOf(reading).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("ભજન 100 \n\n\nભજન 100 નું લખાણ", send.getStringExtra(Intent.EXTRA_TEXT));
     }
@@ -139,7 +135,7 @@ public class FavouritesTest {
         db.setFavChalisa(2);
         reading = Screens.row(Screens.tap(favourites, R.id.favindex_row_chalisa), 0);
         assertEquals("ચાલીસા 2", title(reading));
-        tap(reading, R.id.fav);
+        Screens.click(reading, R.id.fav);
         reading.onBackPressed();
         favourites = Screens.next(reading);
         assertTrue(favourites instanceof FavIndexScreen);
@@ -148,7 +144,7 @@ public class FavouritesTest {
         db.removeFavBhajan(5);
         db.removeFavBhajan(235);
         reading = Screens.row(Screens.tap(favourites, R.id.favindex_row_bhajan), 0);
-        tap(reading, R.id.fav);
+        Screens.click(reading, R.id.fav);
         reading.onBackPressed();
         assertTrue(Screens.next(reading) instanceof Index);
 

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -29,10 +28,6 @@ public class ReadingTest {
     static void assertShows(Activity reading, String word, int id) {
         assertEquals(word + " " + id, Screens.text(reading, R.id.bhajan_desc_title));
         assertEquals(word + " " + id + " નું લખાણ", Screens.text(reading, R.id.bhajan_desc_txt_desc));
-    }
-
-    static int icon(Activity screen, int id) {
-        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -69,7 +64,7 @@ public class ReadingTest {
             assertShows(reading, word, last);
             assertEquals("Record Not Available...", ShadowToast.getTextOfLatestToast());
             assertFalse(reading.findViewById(R.id.next).isEnabled());
-            assertEquals(R.drawable.next0, icon(reading, R.id.next));
+            assertEquals(R.drawable.next0, Screens.icon(reading, R.id.next));
         }
     }
 
@@ -83,12 +78,12 @@ public class ReadingTest {
         }
         reading.findViewById(R.id.zoomin).performClick();
         assertEquals(31 * scale, text.getTextSize(), 0.01);
-        assertEquals(R.drawable.zoomin0, icon(reading, R.id.zoomin));
+        assertEquals(R.drawable.zoomin0, Screens.icon(reading, R.id.zoomin));
         for (int i = 0; i < 7; i++) {
             reading.findViewById(R.id.zoomout).performClick();
         }
         assertEquals(19 * scale, text.getTextSize(), 0.01);
-        assertEquals(R.drawable.zoomout0, icon(reading, R.id.zoomout));
+        assertEquals(R.drawable.zoomout0, Screens.icon(reading, R.id.zoomout));
         reading.findViewById(R.id.zoomin).performClick();
         assertEquals(21, Screens.context().getSharedPreferences("Pef_ABC", Context.MODE_PRIVATE).getInt("textsize", 0));
     }
@@ -124,13 +119,13 @@ public class ReadingTest {
         reading.findViewById(R.id.fav).performClick();
         assertEquals("Add into favorite", ShadowToast.getTextOfLatestToast());
         assertEquals(1, db.getData_Chalisa(3).getFav());
-        assertEquals(R.drawable.fav0, icon(reading, R.id.fav));
+        assertEquals(R.drawable.fav0, Screens.icon(reading, R.id.fav));
         assertEquals(1, db.FavCounter());
 
         reading.findViewById(R.id.fav).performClick();
         assertEquals("Removed from favorite", ShadowToast.getTextOfLatestToast());
         assertEquals(0, db.getData_Chalisa(3).getFav());
-        assertEquals(R.drawable.fav1, icon(reading, R.id.fav));
+        assertEquals(R.drawable.fav1, Screens.icon(reading, R.id.fav));
         assertEquals(0, db.FavCounter());
     }
 

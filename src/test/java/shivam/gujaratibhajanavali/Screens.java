@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,6 +41,16 @@ class Screens {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing was started", started);
         return open(started);
+    }
+
+    /** Taps the view with this id, for a tap that stays on the screen. */
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    /** The drawable resource that an ImageView shows. */
+    static int icon(Activity screen, int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     /** Taps the view with this id and returns the screen that the tap started. */
