@@ -18,7 +18,7 @@ import shivam.gujaratibhajanavali.R;
 
 /**
  * Holds one activity's banner AdView, its divider view and an interstitial. Its lifecycle methods
- * do nothing while offline.
+ * but the destroys do nothing while offline.
  */
 public class AdClass {
     View view;
@@ -184,7 +184,7 @@ public class AdClass {
     /**------------lifecycle functions------------------**/
     // banner
     public void onResumeBanner() {
-        // While offline, resume, pause and destroy are all skipped.
+        // While offline, resume and pause are skipped; destroy always releases.
         if (isOnline()) {
             if (adView != null)
                 adView.resume();
@@ -199,10 +199,8 @@ public class AdClass {
     }
 
     public void onDestroyBanner() {
-        if (isOnline()) {
-            if (adView != null)
-                adView.destroy();
-        }
+        if (adView != null)
+            adView.destroy();
     }
 
     // interstitial
@@ -221,10 +219,8 @@ public class AdClass {
     }
 
     public void onDestroyInterstitial() {
-        if (isOnline()) {
-            if (interstitial != null)
-                interstitial.setAdListener(null);
-        }
+        if (interstitial != null)
+            interstitial.setAdListener(null);
     }
 
     public void onDetachedInterstitial() {

@@ -30,6 +30,8 @@ public class DataBaseHalper extends SQLiteOpenHelper {
 
 	public SQLiteDatabase mDatabase;
 	public final Context mContext;
+	// Set by onUpgrade once the asset copy stands where the open connection's file was.
+	private boolean mReplaced = false;
 
 	public DataBaseHalper(Context context) {
 		super(context, Database_Name, null, Database_version);
@@ -52,25 +54,43 @@ public class DataBaseHalper extends SQLiteOpenHelper {
 				fi.delete();
 			}
 			try {
-				// A copy failure here is dropped without any report.
+				// A copy failure is thrown on: the old file is already gone.
 				CopyDatabase();
+				mReplaced = true;
 			} catch (Exception e) {
+				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	/**
+	 * After onUpgrade has replaced the file, the connection that ran it still reads the deleted
+	 * one and its version; it is closed and the copy opened in its place.
+	 */
+	@Override
+	public synchronized SQLiteDatabase getReadableDatabase() {
+		SQLiteDatabase db = super.getReadableDatabase();
+		if (mReplaced) {
+			mReplaced = false;
+			close();
+			db = super.getReadableDatabase();
+		}
+		return db;
 	}
 
 	public void CreateDatabase() throws IOException {
 		boolean dbExists = CheckDatabase();
 		if (!dbExists) {
 			// Opening through the helper first creates the databases directory and an empty file,
-			// so the FileOutputStream in CopyDatabase has a folder to write into. The copy then
-			// overwrites that file.
+			// so the FileOutputStream in CopyDatabase has a folder to write into. That connection
+			// is closed before the copy overwrites the file, and a failed copy is thrown on.
 			this.getReadableDatabase();
+			this.close();
 			try {
 				CopyDatabase();
 				Log.d("Copy Database", "copy");
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw e;
 			}
 		}
 	}

@@ -157,6 +157,7 @@ public class FavBhajanDesc extends BaseActivity {
 					break;
 				case R.id.next:
 					// After a favourite change the list was reloaded, so step back before advancing
+					boolean realigned = fl_fav;
 					if (fl_fav == true) {
 						fl_fav = false;
 						if (al_data.size() != 1) {
@@ -171,6 +172,11 @@ public class FavBhajanDesc extends BaseActivity {
 						getView();
 						setPrev1();
 					} else {
+						// At the end the step back is undone, so prev still lands before the removed entry.
+						if (realigned) {
+							id++;
+							fl_fav = true;
+						}
 						setNext0();
 						CommanClass.toastMsg(FavBhajanDesc.this, "Last");
 					}

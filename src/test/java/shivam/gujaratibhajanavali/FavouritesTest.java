@@ -95,6 +95,14 @@ public class FavouritesTest {
         assertEquals("ભજન 5", title(reading));
         Screens.click(reading, R.id.next);
         assertEquals("ભજન 235", title(reading));
+
+        // The last one removed: next stops at "Last" and prev goes on to the entry before it.
+        reading = Screens.row(Screens.tap(favouritesIndex(), R.id.favindex_row_bhajan), 2);
+        Screens.click(reading, R.id.fav);
+        Screens.click(reading, R.id.next);
+        assertEquals("Last", ShadowToast.getTextOfLatestToast());
+        Screens.click(reading, R.id.prev);
+        assertEquals("ભજન 100", title(reading));
     }
 
     @Test

@@ -75,11 +75,11 @@ public class IndexTest {
         old.setVersion(3);
         old.close();
 
-        // Index's helper is the first to open it and upgrades it; the favourites index opened next reads the copy.
+        // Index's helper is the first to open it and upgrades it; its count already reads the copy.
         Activity index = Screens.launch();
-        Activity favourites = Screens.tap(index, R.id.index_img_fav);
-        favourites.findViewById(R.id.favindex_row_bhajan).performClick();
-        assertEquals("You don't have any Favorite bhajan..!!", ShadowToast.getTextOfLatestToast());
+        Screens.click(index, R.id.index_img_fav);
+        assertEquals("You don't have any favorite..!!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(index).getNextStartedActivity());
         DataBaseHalper next = new DataBaseHalper(index);
         assertEquals("ભજન 7", next.getData(7).getTitle());
         assertEquals(4, next.getReadableDatabase().getVersion());
