@@ -147,16 +147,15 @@ public class Bhajan extends BaseActivity{
 	}
 
 	/**
-	 * Checks network types 0 and 1 (TYPE_MOBILE, TYPE_WIFI). Any exception leaves the result
-	 * false.
+	 * Checks the mobile and Wi-Fi networks. Any exception leaves the result false.
 	 */
 	public boolean isOnline() {
 		 boolean connected = false;
 	        try {
 	            ConnectivityManager cm = (ConnectivityManager) getSystemService
 	                    (Context.CONNECTIVITY_SERVICE);
-	            connected = cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-	                    || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED;
+	            connected = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
+	                    || cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED;
 	            return connected;
 	        } catch (Exception e) {
 	            e.printStackTrace();

@@ -316,8 +316,8 @@ public class Bhajan_Desc extends BaseActivity{
 	        try {
 	            ConnectivityManager cm = (ConnectivityManager) getSystemService
 	                    (Context.CONNECTIVITY_SERVICE);
-	            connected = cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-	                    || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED;
+	            connected = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
+	                    || cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED;
 	            return connected;
 	        } catch (Exception e) {
 	            e.printStackTrace();

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.SoundEffectConstants;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,9 +50,8 @@ public class Index extends Activity {
                 index_img_bhajan.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // 0 is SoundEffectConstants.CLICK, played by hand because the activity is
-                        // finished right after.
-                        v.playSoundEffect(0);
+                        // Played by hand because the activity is finished right after.
+                        v.playSoundEffect(SoundEffectConstants.CLICK);
                         Intent i= new Intent(Index.this, Bhajan.class);
                         startActivity(i);
                         finish();
@@ -62,7 +62,7 @@ public class Index extends Activity {
         index_img_aarti.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 Intent i= new Intent(Index.this, Bhajan_listview.class);
                 // The "Page" extra selects the list shown. FavIndexScreen uses the same key with
                 // the fav_ values.
@@ -76,7 +76,7 @@ public class Index extends Activity {
         index_img_chalisa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 Intent i= new Intent(Index.this, Bhajan_listview.class);
                 i.putExtra("Page", "CHALISA");
                 startActivity(i);
@@ -88,7 +88,7 @@ public class Index extends Activity {
         index_img_moreapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 // The store link opens only when a connection is reported; otherwise a long toast
                 // is shown.
                 if (isOnline()) {
@@ -105,7 +105,7 @@ public class Index extends Activity {
         index_img_rateit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
 
                 if (isOnline()) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=shivam.gujaratibhajanavali"));
@@ -122,7 +122,7 @@ public class Index extends Activity {
         index_img_aboutus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 if (db.FavCounter() > 0) {
                     Intent i = new Intent(Index.this, FavIndexScreen.class);
                     startActivity(i);
