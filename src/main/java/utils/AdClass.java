@@ -17,8 +17,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import shivam.gujaratibhajanavali.R;
 
 /**
- * Holds one activity's banner AdView, its divider view and an interstitial. Its lifecycle methods
- * but the destroys do nothing while offline.
+ * Holds one activity's banner AdView, its divider view and an interstitial. All its lifecycle
+ * methods but the destroys do nothing while offline.
  */
 public class AdClass {
     View view;
@@ -29,8 +29,8 @@ public class AdClass {
     int height = 0;
     Intent intent = null;
 
-    public AdClass(Activity CONTEXT, AdView adView, View view) {
-        this.activity = CONTEXT;
+    public AdClass(Activity activity, AdView adView, View view) {
+        this.activity = activity;
         this.adView = adView;
         this.view = view;
 
@@ -44,8 +44,8 @@ public class AdClass {
      * Interstitial-only constructor: adView and view stay null, so only the null-checked banner
      * methods may be called.
      */
-    public AdClass(Activity CONTEXT) {
-        this.activity = CONTEXT;
+    public AdClass(Activity activity) {
+        this.activity = activity;
 
         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, activity.getResources().getDisplayMetrics());
 

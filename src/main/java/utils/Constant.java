@@ -2,7 +2,7 @@ package utils;
 
 public class Constant {
     //Constant keys
-    public static String Pef_ABC = "Pef_ABC";
+    public static String PREF_NAME = "Pef_ABC";
 
     /**
      * Stays 0 until assigned.

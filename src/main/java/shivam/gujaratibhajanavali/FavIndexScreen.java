@@ -21,7 +21,7 @@ import utils.CommanClass;
  * that category.
  */
 public class FavIndexScreen extends BaseActivity {
-    TableRow raw_bhajan, raw_arati, raw_chalisa;
+    TableRow row_bhajan, row_arati, row_chalisa;
     TextView txt_title, txt_bhajan, txt_arati, txt_chalisa;
     Typeface gujarati;
     AdView adView;
@@ -43,9 +43,9 @@ public class FavIndexScreen extends BaseActivity {
         }
 
         gujarati = Typeface.createFromAsset(getAssets(), "SHRUTI.TTF");
-        raw_bhajan = (TableRow) findViewById(R.id.favindex_row_bhajan);
-        raw_arati = (TableRow) findViewById(R.id.favindex_row_arati);
-        raw_chalisa = (TableRow) findViewById(R.id.favindex_row_chalisa);
+        row_bhajan = (TableRow) findViewById(R.id.favindex_row_bhajan);
+        row_arati = (TableRow) findViewById(R.id.favindex_row_arati);
+        row_chalisa = (TableRow) findViewById(R.id.favindex_row_chalisa);
 
         txt_title = (TextView) findViewById(R.id.favindex_title);
         txt_bhajan = (TextView) findViewById(R.id.favindex_txt_bhajan);
@@ -60,9 +60,9 @@ public class FavIndexScreen extends BaseActivity {
         txt_title.setText(getResources().getString(R.string.man_pasand));
 
         //--------------------Calling click event function----------------
-        raw_bhajan.setOnClickListener(click());
-        raw_arati.setOnClickListener(click());
-        raw_chalisa.setOnClickListener(click());
+        row_bhajan.setOnClickListener(click());
+        row_arati.setOnClickListener(click());
+        row_chalisa.setOnClickListener(click());
 
         //----------------------ADs----------
         getAds();

@@ -22,7 +22,7 @@ import java.io.IOException;
  */
 public class Index extends Activity {
     TextView index_heading;
-    ImageView index_img_bhajan,index_img_aarti,index_img_chalisa,index_img_moreapp,index_img_rateit,index_img_aboutus;
+    ImageView index_img_bhajan,index_img_aarti,index_img_chalisa,index_img_moreapp,index_img_rateit,index_img_fav;
     Typeface gujarati;
     DataBaseHalper db;
     @Override
@@ -116,10 +116,9 @@ public class Index extends Activity {
             }
         });
 
-        // This field is bound to the favorites image. It opens FavIndexScreen only when FavCounter
-        // is above 0.
-        index_img_aboutus = (ImageView)findViewById(R.id.index_img_fav);
-        index_img_aboutus.setOnClickListener(new View.OnClickListener() {
+        // Opens FavIndexScreen only when FavCounter is above 0.
+        index_img_fav = (ImageView)findViewById(R.id.index_img_fav);
+        index_img_fav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.playSoundEffect(SoundEffectConstants.CLICK);
