@@ -40,20 +40,20 @@ public class Bhajan extends BaseActivity{
 		// before display.
 		gujarati = Typeface.createFromAsset(getAssets(),"SHRUTI.TTF");
 				
-		bhajan_heading = (TextView) findViewById(R.id.bhajan_heading);
+		bhajan_heading = findViewById(R.id.bhajan_heading);
 		bhajan_heading.setTypeface(gujarati);bhajan_heading.setText("ભજન");		
 		
-		txt_all					=(TextView)findViewById(R.id.bhajan_txt_badha_bhajan);
-		txt_narasih_mehta		=(TextView)findViewById(R.id.bhajan_txt_narasih_mehata);
-		txt_mirabai				=(TextView)findViewById(R.id.bhajan_txt_mirabai);
-		txt_panbai				=(TextView)findViewById(R.id.bhajan_txt_panbai);
+		txt_all					=findViewById(R.id.bhajan_txt_badha_bhajan);
+		txt_narasih_mehta		=findViewById(R.id.bhajan_txt_narasih_mehata);
+		txt_mirabai				=findViewById(R.id.bhajan_txt_mirabai);
+		txt_panbai				=findViewById(R.id.bhajan_txt_panbai);
 					
 		txt_all.setTypeface(gujarati);
 		txt_narasih_mehta.setTypeface(gujarati);
 		txt_mirabai.setTypeface(gujarati);
 		txt_panbai.setTypeface(gujarati);
 		
-		Bhajan_allbhajan    	=(TableRow)findViewById(R.id.bhajan_row_badha_hajan);
+		Bhajan_allbhajan    	=findViewById(R.id.bhajan_row_badha_hajan);
 		Bhajan_allbhajan.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -71,7 +71,7 @@ public class Bhajan extends BaseActivity{
 			}
 		});
 		
-		Bhajan_mirabaibhajan    =(TableRow)findViewById(R.id.bhajan_row_mirabai);
+		Bhajan_mirabaibhajan    =findViewById(R.id.bhajan_row_mirabai);
 		Bhajan_mirabaibhajan.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -85,7 +85,7 @@ public class Bhajan extends BaseActivity{
 			}
 		});
 		
-		Bhajan_narshibhajan    	=(TableRow)findViewById(R.id.bhajan_row_narasih);
+		Bhajan_narshibhajan    	=findViewById(R.id.bhajan_row_narasih);
 		Bhajan_narshibhajan.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -99,7 +99,7 @@ public class Bhajan extends BaseActivity{
 			}
 		});
 		
-		Bhajan_panbaibhajan   	=(TableRow)findViewById(R.id.bhajan_row_panbai);
+		Bhajan_panbaibhajan   	=findViewById(R.id.bhajan_row_panbai);
 		Bhajan_panbaibhajan.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -122,8 +122,8 @@ public class Bhajan extends BaseActivity{
 	 * instead.
 	 */
 	void getAds() {
-		adView = (AdView) findViewById(R.id.adsbar);
-		ll=(LinearLayout)findViewById(R.id.ll_divider_bottom);
+		adView = findViewById(R.id.adsbar);
+		ll=findViewById(R.id.ll_divider_bottom);
 		adClass=new AdClass(Bhajan.this, adView,ll);  
 		if(CommanClass.isOnline(Bhajan.this)){
 			adClass.visibleBanner();

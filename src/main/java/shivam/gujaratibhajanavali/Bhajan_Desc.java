@@ -67,14 +67,14 @@ public class Bhajan_Desc extends BaseActivity{
 		gujaratibold = Typeface.createFromAsset(getAssets(),"shrutib.ttf");
 		
 		db = new DataBaseHalper(this);
-		scroll_bhajan_desc		=(ScrollView)findViewById(R.id.scroll_bhajan_desc);
-		bhajan_main_desc		=(RelativeLayout)findViewById(R.id.bhajan_main_desc);
-		prev_desc				=(ImageView)findViewById(R.id.prev);
-		share_desc				=(ImageView)findViewById(R.id.share);
-		next_desc				=(ImageView)findViewById(R.id.next);
-		zoomin					=(ImageView)findViewById(R.id.zoomin);
-		zoomout					=(ImageView)findViewById(R.id.zoomout);
-		fav						=(ImageView)findViewById(R.id.fav);
+		scroll_bhajan_desc		=findViewById(R.id.scroll_bhajan_desc);
+		bhajan_main_desc		=findViewById(R.id.bhajan_main_desc);
+		prev_desc				=findViewById(R.id.prev);
+		share_desc				=findViewById(R.id.share);
+		next_desc				=findViewById(R.id.next);
+		zoomin					=findViewById(R.id.zoomin);
+		zoomout					=findViewById(R.id.zoomout);
+		fav						=findViewById(R.id.fav);
 		getPage= getIntent().getStringExtra("Page");
 		dc = new DataClass();
 		
@@ -82,11 +82,11 @@ public class Bhajan_Desc extends BaseActivity{
 		zoomout.setOnClickListener(click());
 		fav.setOnClickListener(click());
 				
-		bhajan_desc_heading				=(TextView)findViewById(R.id.bhajan_desc_heading);
+		bhajan_desc_heading				=findViewById(R.id.bhajan_desc_heading);
 		bhajan_desc_heading.setTypeface(gujarati);
-		bhajan_desc_title				=(TextView)findViewById(R.id.bhajan_desc_title);
+		bhajan_desc_title				=findViewById(R.id.bhajan_desc_title);
 		bhajan_desc_title.setTypeface(gujaratibold);
-		bhajan_desc_txt_desc			=(TextView)findViewById(R.id.bhajan_desc_txt_desc);
+		bhajan_desc_txt_desc			=findViewById(R.id.bhajan_desc_txt_desc);
 		bhajan_desc_txt_desc.setTypeface(gujarati);
 		
 		// The text size is restored from preferences (default 21) into the shared
@@ -207,8 +207,8 @@ public class Bhajan_Desc extends BaseActivity{
 	}
 	
 	void getAds() {
-		adView = (AdView) findViewById(R.id.adsbar);
-		ll=(LinearLayout)findViewById(R.id.ll_divider_bottom);
+		adView = findViewById(R.id.adsbar);
+		ll=findViewById(R.id.ll_divider_bottom);
 		adClass=new AdClass(Bhajan_Desc.this, adView,ll);  
 		if(CommanClass.isOnline(Bhajan_Desc.this)){
 			adClass.visibleBanner();

@@ -51,8 +51,8 @@ public class Bhajan_listview extends Activity {
 		setContentView(R.layout.listview_bhajan);
 		// Gujarati font from assets, used for the heading and every row title.
 		gujarati = Typeface.createFromAsset(getAssets(), "SHRUTI.TTF");
-		bhajan_list_heading = (TextView) findViewById(R.id.bhajan_list_heading);
-		bhajan_listview_list = (ListView) findViewById(R.id.bhajan_listview_list);
+		bhajan_list_heading = findViewById(R.id.bhajan_list_heading);
+		bhajan_listview_list = findViewById(R.id.bhajan_listview_list);
 		// The starting intent must carry a "Page" extra. Every branch below calls equalsIgnoreCase
 		// on it. An unmatched value leaves the list empty and clicks do nothing.
 		getPage = getIntent().getStringExtra("Page");
@@ -313,9 +313,9 @@ public class Bhajan_listview extends Activity {
 			// A new row view is inflated on every call; convertView is not reused.
 			View v = inflater.inflate(R.layout.view_custome_list, null);
 
-			TextView view_text_id = (TextView) v.findViewById(R.id.view_text_id);
+			TextView view_text_id = v.findViewById(R.id.view_text_id);
 			view_text_id.setText(strid);
-			TextView view_texttitle = (TextView) v.findViewById(R.id.view_texttitle);
+			TextView view_texttitle = v.findViewById(R.id.view_texttitle);
 			view_texttitle.setTypeface(gujarati);
 			view_texttitle.setText(bhajan_title.get(position));
 			return v;
@@ -327,8 +327,8 @@ public class Bhajan_listview extends Activity {
 	 * onPause, onResume and onDetachedFromWindow use, so it runs at the end of onCreate.
 	 */
 	void getAds() {
-		adView = (AdView) findViewById(R.id.adsbar);
-		ll = (LinearLayout) findViewById(R.id.ll_divider_bottom);
+		adView = findViewById(R.id.adsbar);
+		ll = findViewById(R.id.ll_divider_bottom);
 		adClass = new AdClass(this, adView, ll);
 		// When offline, no banner request is made and setNullAds is called instead.
 		if (CommanClass.isOnline(Bhajan_listview.this)) {

@@ -62,9 +62,9 @@ public class FavBhajanDesc extends BaseActivity {
 		gujarati = Typeface.createFromAsset(getAssets(), "SHRUTI.TTF");
 		gujaratibold = Typeface.createFromAsset(getAssets(), "shrutib.ttf");
 
-		txt_title = (TextView) findViewById(R.id.bhajan_desc_heading);
-		txt_bhajan_title = (TextView) findViewById(R.id.bhajan_desc_title);
-		txt_text = (TextView) findViewById(R.id.bhajan_desc_txt_desc);
+		txt_title = findViewById(R.id.bhajan_desc_heading);
+		txt_bhajan_title = findViewById(R.id.bhajan_desc_title);
+		txt_text = findViewById(R.id.bhajan_desc_txt_desc);
 
 		txt_title.setTypeface(gujarati);
 		txt_bhajan_title.setTypeface(gujaratibold);
@@ -76,15 +76,15 @@ public class FavBhajanDesc extends BaseActivity {
 		id = getIntent().getIntExtra("id", 1);
 		// Saved size, default 21. Zoom moves in steps of 2 between 19 and 31, e.g. 21 → 23 → … →
 		// 31.
-		Constant.TEXTSIZE = PrefSetting.getPref(FavBhajanDesc.this, "textsize", Integer.valueOf(21));
+		Constant.TEXTSIZE = PrefSetting.getPref(FavBhajanDesc.this, "textsize", 21);
 		setTextSize();
 
-		prev = (ImageView) findViewById(R.id.prev);
-		share = (ImageView) findViewById(R.id.share);
-		next = (ImageView) findViewById(R.id.next);
-		zoomin = (ImageView) findViewById(R.id.zoomin);
-		zoomout = (ImageView) findViewById(R.id.zoomout);
-		fav = (ImageView) findViewById(R.id.fav);
+		prev = findViewById(R.id.prev);
+		share = findViewById(R.id.share);
+		next = findViewById(R.id.next);
+		zoomin = findViewById(R.id.zoomin);
+		zoomout = findViewById(R.id.zoomout);
+		fav = findViewById(R.id.fav);
 
 		prev.setOnClickListener(click());
 		next.setOnClickListener(click());
@@ -111,8 +111,8 @@ public class FavBhajanDesc extends BaseActivity {
 	}
 
 	void getAds() {
-		adView = (AdView) findViewById(R.id.adsbar);
-        ll = (LinearLayout) findViewById(R.id.ll_divider_bottom);
+		adView = findViewById(R.id.adsbar);
+        ll = findViewById(R.id.ll_divider_bottom);
         adClass = new AdClass(FavBhajanDesc.this, adView, ll);
 		// Banner and interstitial load only when online; otherwise the ad views are cleared.
 		if (CommanClass.isOnline(FavBhajanDesc.this)) {
@@ -186,7 +186,7 @@ public class FavBhajanDesc extends BaseActivity {
 						Constant.TEXTSIZE = Constant.TEXTSIZE + 2;
 						setTextSize();
 						setZoomout1();
-						PrefSetting.setPref(FavBhajanDesc.this, "textsize", Integer.valueOf(Constant.TEXTSIZE));
+						PrefSetting.setPref(FavBhajanDesc.this, "textsize", Constant.TEXTSIZE);
 					} else {
 						setZoomin0();
 					}
@@ -196,7 +196,7 @@ public class FavBhajanDesc extends BaseActivity {
 						Constant.TEXTSIZE = Constant.TEXTSIZE - 2;
 						setTextSize();
 						setZoomin1();
-						PrefSetting.setPref(FavBhajanDesc.this, "textsize", Integer.valueOf(Constant.TEXTSIZE));
+						PrefSetting.setPref(FavBhajanDesc.this, "textsize", Constant.TEXTSIZE);
 					} else {
 						setZoomout0();
 					}

@@ -43,14 +43,14 @@ public class FavIndexScreen extends BaseActivity {
         }
 
         gujarati = Typeface.createFromAsset(getAssets(), "SHRUTI.TTF");
-        row_bhajan = (TableRow) findViewById(R.id.favindex_row_bhajan);
-        row_arati = (TableRow) findViewById(R.id.favindex_row_arati);
-        row_chalisa = (TableRow) findViewById(R.id.favindex_row_chalisa);
+        row_bhajan = findViewById(R.id.favindex_row_bhajan);
+        row_arati = findViewById(R.id.favindex_row_arati);
+        row_chalisa = findViewById(R.id.favindex_row_chalisa);
 
-        txt_title = (TextView) findViewById(R.id.favindex_title);
-        txt_bhajan = (TextView) findViewById(R.id.favindex_txt_bhajan);
-        txt_arati = (TextView) findViewById(R.id.favindex_txt_arati);
-        txt_chalisa = (TextView) findViewById(R.id.favindex_txt_chalisa);
+        txt_title = findViewById(R.id.favindex_title);
+        txt_bhajan = findViewById(R.id.favindex_txt_bhajan);
+        txt_arati = findViewById(R.id.favindex_txt_arati);
+        txt_chalisa = findViewById(R.id.favindex_txt_chalisa);
 
         txt_title.setTypeface(gujarati);
         txt_bhajan.setTypeface(gujarati);
@@ -73,8 +73,8 @@ public class FavIndexScreen extends BaseActivity {
      * requested only when online; otherwise the listeners are cleared.
      */
     void getAds(){
-        adView = (AdView)findViewById(R.id.adsbar);
-        ll = (LinearLayout)findViewById(R.id.ll_divider_bottom);
+        adView = findViewById(R.id.adsbar);
+        ll = findViewById(R.id.ll_divider_bottom);
         adClass = new AdClass(FavIndexScreen.this,adView,ll);
         if(CommanClass.isOnline(FavIndexScreen.this)) {
             adClass.visibleBanner();

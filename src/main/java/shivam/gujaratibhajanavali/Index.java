@@ -33,7 +33,7 @@ public class Index extends Activity {
 
 
         gujarati = Typeface.createFromAsset(getAssets(), "SHRUTI.TTF");
-        index_heading = (TextView) findViewById(R.id.index_heading);
+        index_heading = findViewById(R.id.index_heading);
         index_heading.setTypeface(gujarati);
 
         // The database must exist before the favorites click calls FavCounter. A failure is only
@@ -46,7 +46,7 @@ public class Index extends Activity {
         }
 
         //--------------------Onclick Events-----------------------------------
-        index_img_bhajan = (ImageView)findViewById(R.id.index_img_bhajan);
+        index_img_bhajan = findViewById(R.id.index_img_bhajan);
                 index_img_bhajan.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -58,7 +58,7 @@ public class Index extends Activity {
                     }
                 });
 
-        index_img_aarti = (ImageView)findViewById(R.id.index_img_aarti);
+        index_img_aarti = findViewById(R.id.index_img_aarti);
         index_img_aarti.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +72,7 @@ public class Index extends Activity {
             }
         });
 
-        index_img_chalisa = (ImageView)findViewById(R.id.index_img_chalisa);
+        index_img_chalisa = findViewById(R.id.index_img_chalisa);
         index_img_chalisa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,7 +84,7 @@ public class Index extends Activity {
             }
         });
 
-        index_img_moreapp = (ImageView)findViewById(R.id.index_img_moreapp);
+        index_img_moreapp = findViewById(R.id.index_img_moreapp);
         index_img_moreapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,7 +101,7 @@ public class Index extends Activity {
             }
         });
 
-        index_img_rateit = (ImageView)findViewById(R.id.index_img_rateit);
+        index_img_rateit = findViewById(R.id.index_img_rateit);
         index_img_rateit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +117,7 @@ public class Index extends Activity {
         });
 
         // Opens FavIndexScreen only when FavCounter is above 0.
-        index_img_fav = (ImageView)findViewById(R.id.index_img_fav);
+        index_img_fav = findViewById(R.id.index_img_fav);
         index_img_fav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
