@@ -369,7 +369,7 @@ public class Bhajan_Desc extends BaseActivity{
 					
 					// The favourite flag is re-read from the database for the current id, so the
 					// toggle follows stored state rather than dc.
-					DataClass dc1 = new DataClass();
+					DataClass dc1;
 					
 					if(getPage.equalsIgnoreCase("AARATI")){
 						dc1 = db.getData_AARATI(id);

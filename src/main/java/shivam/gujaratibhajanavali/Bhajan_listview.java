@@ -146,25 +146,21 @@ public class Bhajan_listview extends Activity {
 					.getString(R.string.bhajan));
 			// The list position later becomes the "id" extra, so the order returned here must
 			// match the order FavBhajanDesc reads.
-			ArrayList<DataClass> al = new ArrayList<DataClass>();
-			al = db.getFavDataBhajan();
+			ArrayList<DataClass> al = db.getFavDataBhajan();
 			for (int i = 0; i < al.size(); i++) {
 				bhajan_title.add(al.get(i).getTitle());
 			}
 		} else if (getPage.equalsIgnoreCase("fav_arati")) {
 			bhajan_list_heading
 					.setText(getResources().getString(R.string.arati));
-			ArrayList<DataClass> al = new ArrayList<DataClass>();
-			al = db.getFavDataArati();
+			ArrayList<DataClass> al = db.getFavDataArati();
 			for (int i = 0; i < al.size(); i++) {
 				bhajan_title.add(al.get(i).getTitle());
 			}
 		} else if (getPage.equalsIgnoreCase("fav_chalisa")) {
 			bhajan_list_heading.setText(getResources()
 					.getString(R.string.chalisa));
-			ArrayList<DataClass> al;
-			al = new ArrayList<DataClass>();
-			al = db.getFavDataChalisa();
+			ArrayList<DataClass> al = db.getFavDataChalisa();
 			for (int i = 0; i < al.size(); i++) {
 				bhajan_title.add(al.get(i).getTitle());
 			}
@@ -305,10 +301,7 @@ public class Bhajan_listview extends Activity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// Numbering is 1-based: position 0 shows "1.", position 9 shows "10.".
-			int pos = position + 1;
-			String stdot = ".";
-			String strid = String.valueOf(pos);
-			strid = strid + stdot;
+			String strid = (position + 1) + ".";
 			LayoutInflater inflater = getLayoutInflater();
 			// A new row view is inflated on every call; convertView is not reused.
 			View v = inflater.inflate(R.layout.view_custome_list, null);

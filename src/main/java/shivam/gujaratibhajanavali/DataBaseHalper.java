@@ -86,12 +86,8 @@ public class DataBaseHalper extends SQLiteOpenHelper {
 			// is closed before the copy overwrites the file, and a failed copy is thrown on.
 			this.getReadableDatabase();
 			this.close();
-			try {
-				CopyDatabase();
-				Log.d("Copy Database", "copy");
-			} catch (Exception e) {
-				throw e;
-			}
+			CopyDatabase();
+			Log.d("Copy Database", "copy");
 		}
 	}
 
@@ -110,7 +106,7 @@ public class DataBaseHalper extends SQLiteOpenHelper {
 		}
 		if (checkData != null)
 			checkData.close();
-		return checkData != null ? true : false;
+		return checkData != null;
 
 	}
 
@@ -400,9 +396,7 @@ DataClass dc = new DataClass();
 	 */
 	public int FavCounter()
 	{
-		int i = 0;
-		i = FavCounterBhajan() + FavCounterArati() + FavCounterChalisa();
-		return i;
+		return FavCounterBhajan() + FavCounterArati() + FavCounterChalisa();
 	}
 	
 	public void setFavBhajan(int id)

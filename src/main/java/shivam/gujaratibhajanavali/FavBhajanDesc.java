@@ -158,7 +158,7 @@ public class FavBhajanDesc extends BaseActivity {
 				case R.id.next:
 					// After a favourite change the list was reloaded, so step back before advancing
 					boolean realigned = fl_fav;
-					if (fl_fav == true) {
+					if (fl_fav) {
 						fl_fav = false;
 						if (al_data.size() != 1) {
 							id--;
